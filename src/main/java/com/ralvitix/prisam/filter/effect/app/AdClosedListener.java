@@ -1,0 +1,36 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+/**
+ * Callback from the ads library. c() opens the creation at creation.itemCount, so itemCount must
+ * be set before this fires.
+ */
+class AdClosedListener extends a_2 {
+	final MyCreation creation;
+
+	AdClosedListener(MyCreation creation2){
+		this.creation = creation2;
+	}
+
+	@Override
+	public void a(int reason) {
+		// noop
+	}
+
+	@Override
+	public void c() {
+		// Open the selected creation in the viewer
+		Intent intent = new Intent(this.creation, MyCreationView.class);
+		// itemCount must be a valid index into creations, or get throws IndexOutOfBoundsException.
+		// The element must be an AppItem, or the cast fails.
+		AppItem tempItem = (AppItem) this.creation.creations.get(this.creation.itemCount);
+		String str = "imgPath";
+		// The label is used as the image file path, as in CreationGridAdapter. The viewer reads it
+		// from the "imgPath" extra.
+		intent.putExtra(str, tempItem.getLabel());
+		this.creation.startActivity(intent);
+	}
+}

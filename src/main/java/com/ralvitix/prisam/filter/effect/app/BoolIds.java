@@ -1,0 +1,24 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+/**
+ * One int constant per boolean setting name, ordered by name, not by value. As with AttrIds, these
+ * are compile-time constants inlined into readers, so changed values reach callers only after
+ * recompiling them.
+ */
+public final class BoolIds {
+	public static final int abc_action_bar_embed_tabs = 2131099648;
+	public static final int abc_action_bar_embed_tabs_pre_jb = 2131099649;
+	public static final int abc_action_bar_expanded_action_views_exclusive = 2131099650;
+	/**
+	 * Values are not sequential in name order. This entry is 2131099652, while the one above is
+	 * 2131099650.
+	 */
+	public static final int abc_allow_stacked_button_bar = 2131099652;
+	public static final int abc_config_actionMenuItemAllCaps = 2131099654;
+	public static final int abc_config_allowActionMenuItemTextWithIcon = 2131099653;
+	public static final int abc_config_closeDialogWhenTouchOutside = 2131099655;
+	/**
+	 * The last name holds the lowest value of the three config entries, 2131099651.
+	 */
+	public static final int abc_config_showMenuShortcutsWhenKeyboardPresent = 2131099651;
+}

@@ -1,0 +1,27 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.io.File;
+
+class DeleteDialogClickListener implements DialogInterface.OnClickListener {
+	final DeleteClickListener  view;
+
+	DeleteDialogClickListener(DeleteClickListener view2){
+		this.view = view2;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		File file = new File(this.view.view.imagePath);
+		// If the delete fails, no message is shown, but the screen still closes below.
+		if (file.delete()){
+			// 0 is Toast.LENGTH_SHORT.
+			Toast.makeText(this.view.view, "Creation deleted.", 0).show();
+		}
+		// Finishes in both cases, so the viewer never stays open on the path it just tried to
+		// delete.
+		this.view.view.finish();
+	}
+}

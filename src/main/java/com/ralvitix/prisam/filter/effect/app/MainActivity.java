@@ -1,0 +1,318 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("NewApi")
+public class MainActivity extends AppCompatActivity {
+
+    private Context context;
+
+    @SuppressLint("NewApi")
+    String response;
+
+    String packageName;
+
+    String frontUrl = "http://promo.example/apps/front.php";
+    String staticUrl = "http://promo.example/apps/static.php";
+
+    protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+
+    d_2 imageOptions;
+
+    ArrayList frontApps = new ArrayList();
+    ArrayList extraApps = new ArrayList();
+    ArrayList staticApps = new ArrayList();
+    ArrayList selectedApps = new ArrayList();
+    ArrayList randomApps;
+    ImageTextHolder adHelper;
+
+    GridView linkGrid;
+    RelativeLayout rootLayout;
+
+    com.google.android.gms.ads.f startInterstitial;
+    com.google.android.gms.ads.f folderInterstitial;
+
+    static MainActivity instance;
+
+    Handler handler = new MainHandler(this);
+
+    private void showTopPromos(ArrayList list) {
+
+        RelativeLayout topLay =(RelativeLayout) findViewById(R.id.top_lay);
+        topLay.setVisibility(View.VISIBLE);
+        final ImageView topIcon = (ImageView) findViewById(R.id.top_gift);
+
+        RelativeLayout topLayRight = (RelativeLayout) findViewById(R.id.top_lay_right);
+        topLayRight.setVisibility(View.VISIBLE);
+
+        final ImageView topIconRight=(ImageView) findViewById(R.id.top_gift_right);
+
+        Animation anim = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+
+        topIcon.startAnimation(anim);
+        topIconRight.startAnimation(anim);
+
+        anim.setDuration(600);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setRepeatCount(Animation.INFINITE);
+        anim.setRepeatMode(Animation.REVERSE);
+
+        AppInfo singleList = (AppInfo) list.get(0);
+        imageLoader.a(singleList.getIconUrl(),topIcon);
+
+        topLay.setOnClickListener(new TopPromoClickListener(this, list));
+
+        singleList = (AppInfo) list.get(1);
+        imageLoader.a(singleList.getIconUrl(),topIconRight);
+
+        topLayRight.setOnClickListener(new RightPromoClickListener(this, list));
+    }
+
+    private void showBottomLinks(ArrayList linksSource) {
+        if (0 <= linksSource.size()) {
+
+            RelativeLayout linksLay = (RelativeLayout) findViewById(R.id.link_layout);
+            linksLay.setVisibility(View.VISIBLE);
+
+            LayoutInflater adLinks = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View linksLayout = adLinks.inflate(R.layout.front_link_layout, null);
+            linksLay.addView(linksLayout);
+
+            GridView linkGrid = (GridView) linksLayout.findViewById(R.id.bottom_gridview);
+
+            LinkGridAdapter linkAdapter = new LinkGridAdapter(this, context, R.layout.front_listitem, linksSource);
+
+            linkGrid.setAdapter(linkAdapter);
+            linkGrid.setOnItemClickListener(new LinkItemClickListener(this, linksSource));
+        }
+    }
+
+    private void setupAds() {
+        AdView bannerAdView = (AdView) findViewById(R.id.google_banner);
+        bannerAdView.a(new com.google.android.gms.ads.d().a());
+
+        startInterstitial = new com.google.android.gms.ads.f(this);
+        startInterstitial.a(getString(R.string.google_full_id));
+        startInterstitial.a(new MainHomeAdListener(this));
+        startInterstitial.a(new com.google.android.gms.ads.d().a());
+        folderInterstitial = new com.google.android.gms.ads.f(this);
+        folderInterstitial.a(getString(R.string.google_full_id));
+        folderInterstitial.a(new MainMyCreationAdListener(this));
+        folderInterstitial.a(new com.google.android.gms.ads.d().a());
+    }
+
+    final void loadFrontApps() {
+
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost(frontUrl);
+
+        try {
+
+            ArrayList nameValuePairs = new ArrayList(3);
+            nameValuePairs.add(new BasicNameValuePair("packagename", context
+                    .getPackageName()));
+
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+            try {
+                HttpResponse responseNew = httpClient.execute(httpPost);
+                response = EntityUtils.toString(responseNew.getEntity());
+
+            } catch (Exception e) {
+                e.toString();
+            }
+
+            Log.i("Response : ", response);
+            JSONObject jsonRootObject = new JSONObject(response);
+
+            JSONArray jsonArray = jsonRootObject.getJSONArray("data");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+                String appName = jsonObject.getString("AppName");
+                String pkgName = jsonObject.getString("PkgName");
+                String appIcon = jsonObject.getString("AppIcon");
+
+                packageName = getApplicationContext().getPackageName().trim();
+                if (pkgName.equals(packageName)) {
+                } else {
+                    AppInfo apps = new AppInfo();
+                    apps.setTitle(appName);
+                    apps.setUrl(pkgName);
+                    apps.setIconUrl(appIcon);
+                    frontApps.add(apps);
+                    AppInfo.setApps(frontApps);
+                }
+            }
+        } catch (JSONException | IOException e) {
+
+        }
+    }
+
+    final void loadStaticApps() {
+
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost(staticUrl);
+
+        try {
+
+            ArrayList nameValuePairs = new ArrayList(3);
+
+            nameValuePairs.add(new BasicNameValuePair("packagename", context
+                    .getPackageName()));
+
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+            try {
+                HttpResponse responseNew = httpClient.execute(httpPost);
+                response = EntityUtils.toString(responseNew.getEntity());
+
+            } catch (Exception e) {
+                e.toString();
+            }
+
+            Log.i("Response : ", response);
+            JSONObject jsonRootObject = new JSONObject(response);
+
+            JSONArray jsonArray = jsonRootObject.getJSONArray("data");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+                String appName = jsonObject.getString("AppName");
+                String pkgName = jsonObject.getString("PkgName");
+                String appIcon = jsonObject.getString("AppIcon");
+
+                packageName = getApplicationContext().getPackageName().trim();
+
+                if (pkgName.equals(packageName)) {
+
+                } else {
+                    AppInfo apps = new AppInfo();
+                    apps.setTitle(appName);
+                    apps.setUrl(pkgName);
+                    apps.setIconUrl(appIcon);
+                    staticApps.add(apps);
+                    AppInfo.setApps(staticApps);
+                }
+            }
+        } catch (JSONException | IOException e) {
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        Intent i= new Intent(getApplicationContext(), Activity_Exit.class);
+        startActivity(i);
+        finish();
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.start: {
+                if (startInterstitial.d()) {
+                    startInterstitial.f();
+                } else {
+                    startActivity(new Intent(this, CameraActivity.class));
+                }
+                break;
+            }
+            case R.id.folder: {
+                if (folderInterstitial.d()) {
+                    folderInterstitial.f();
+                } else {
+                    startActivity(new Intent(this, MyCreation.class));
+                }
+                break;
+            }
+            case R.id.rate:
+                Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    Intent showRate = new Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id="
+                                    + getApplicationContext().getPackageName()));
+                    startActivity(showRate);
+                }
+        }
+    }
+
+    protected void refreshAds() {
+        startInterstitial.a(new com.google.android.gms.ads.d().a());
+        folderInterstitial.a(new com.google.android.gms.ads.d().a());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        instance = this;
+        setupAds();
+
+        context = this;
+
+        imageLoader.a(com.a.a.b.h.a(this));
+        imageOptions = new f_2().b(R.drawable.exit_sample_loading)
+                .c(R.drawable.exit_sample_loading).d(R.drawable.exit_sample_loading)
+                .b(true).c(true).d(true)
+                .a(Bitmap.Config.RGB_565).d();
+
+        if (isOnline()) {
+            new RandomAppsTask(this).execute();
+            new LoadFrontAppsTask(this).execute();
+        }
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnectedOrConnecting()
+                && cm.getActiveNetworkInfo().isAvailable()
+                && cm.getActiveNetworkInfo().isConnected();
+    }
+
+}
