@@ -1,0 +1,21 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+import com.google.android.gms.ads.a_2;
+
+/**
+ * The splash interstitial's listener: when the ad closes, the main menu opens, unless it already has.
+ */
+class SplashAdListener extends a_2 {
+	final Splash_Screen splash;
+
+	SplashAdListener(Splash_Screen splash2) {
+		this.splash = splash2;
+	}
+
+	@Override
+	public void c() {
+		if (splash.adShown) {
+			splash.goToMain();
+		}
+	}
+}

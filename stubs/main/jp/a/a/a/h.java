@@ -1,0 +1,23 @@
+// Stand-in for the greyscale filter, on the CPU: each pixel turned to its luminance.
+package jp.a.a.a;
+
+import android.graphics.Color;
+
+import jp.a.a.a.a.CpuFilter;
+
+public class h extends CpuFilter {
+
+    @Override
+    protected int[] filter(int[] pixels, int width, int height) {
+        for (int i = 0; i < pixels.length; i++) {
+            int grey = luminance(pixels[i]);
+            pixels[i] = Color.argb(Color.alpha(pixels[i]), grey, grey, grey);
+        }
+        return pixels;
+    }
+
+    @Override
+    public String key() {
+        return "greyscale";
+    }
+}
