@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
 
     Handler handler = new MainHandler(this);
 
-    private void showTopPromos(ArrayList list) {
+    void showTopPromos(ArrayList list) {
 
         RelativeLayout topLay =(RelativeLayout) findViewById(R.id.top_lay);
         topLay.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         topLayRight.setOnClickListener(new RightPromoClickListener(this, list));
     }
 
-    private void showBottomLinks(ArrayList linksSource) {
+    void showBottomLinks(ArrayList linksSource) {
         if (0 <= linksSource.size()) {
 
             RelativeLayout linksLay = (RelativeLayout) findViewById(R.id.link_layout);
