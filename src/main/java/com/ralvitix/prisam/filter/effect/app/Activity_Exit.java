@@ -53,14 +53,14 @@ public class Activity_Exit extends Activity {
 
 	public Activity_Exit() {
 		appItems = new ArrayList();
-		itemList = new ArrayList();
+		itemList = appItems;
 	}
 
 	Handler handler = new ExitHandler(this);
 	protected com.a.a.b.g imageLoader = com.a.a.b.g
 			.a();
 
-	private void showAppList(ArrayList apps) {
+	void showAppList(ArrayList apps) {
 		ArrayList app;
 		// The condition always holds, so the body runs exactly once
 		for (int i = 0; i <= apps.size();) {

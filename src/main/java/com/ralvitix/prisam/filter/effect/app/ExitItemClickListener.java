@@ -1,0 +1,21 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+class ExitItemClickListener implements AdapterView.OnItemClickListener {
+	final Activity_Exit activity;
+	final ArrayList apps;
+
+	ExitItemClickListener(Activity_Exit activity2, ArrayList apps2) {
+		this.activity = activity2;
+		this.apps = apps2;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		LinkItemClickListener.openStorePage(activity, ((AppInfo) apps.get(position)).getUrl());
+	}
+}
