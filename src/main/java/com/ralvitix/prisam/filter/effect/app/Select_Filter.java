@@ -76,7 +76,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.a.j(this))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback4(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 
@@ -86,7 +86,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.a.e(this, 7))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback5(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 
 				break;
 			}
@@ -97,7 +97,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.a.i(this))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback6(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 
@@ -107,7 +107,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.a.h(this))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback7(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 
@@ -117,7 +117,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.a.f(this, 20.0f))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback8(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 
@@ -127,7 +127,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new a_2(this, 25, 1))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback9(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 
@@ -137,7 +137,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.a.g(this, 2f))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback10(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 
@@ -147,7 +147,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.a.b(this, 2f))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback11(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 
@@ -171,7 +171,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.a.d(this))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback2(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 
@@ -181,7 +181,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new jp.a.a.a.h())
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback3(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
 			}
 		}

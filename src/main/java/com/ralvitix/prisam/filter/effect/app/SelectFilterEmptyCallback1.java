@@ -1,0 +1,24 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+import com.squareup.picasso.Callback;
+
+/**
+ * Picasso's callback for a filtered photo: nothing to do when it arrives or fails.
+ */
+class SelectFilterEmptyCallback1 implements Callback {
+	final Select_Filter activity;
+
+	SelectFilterEmptyCallback1(Select_Filter activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onSuccess() {
+		// noop
+	}
+
+	@Override
+	public void onError() {
+		// noop
+	}
+}
