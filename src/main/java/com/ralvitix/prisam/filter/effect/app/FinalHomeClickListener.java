@@ -1,0 +1,19 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+import android.view.View;
+
+/**
+ * Home does what Back does on the final screen: a fresh main menu.
+ */
+class FinalHomeClickListener implements View.OnClickListener {
+	final FinalActivity activity;
+
+	FinalHomeClickListener(FinalActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
+}
