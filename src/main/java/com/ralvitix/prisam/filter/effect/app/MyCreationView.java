@@ -50,7 +50,7 @@ public class MyCreationView extends Activity {
 		imageView.invalidate();		
 		
 		shareButton.setOnClickListener(new ShareCreationClickListener(this));
-		deleteButton.setOnClickListener(new DeleteCreationClickListener(this));
+		deleteButton.setOnClickListener(new DeleteClickListener(this));
 		homeButton.setOnClickListener(new HomeButtonClickListener(this));
 	}
 

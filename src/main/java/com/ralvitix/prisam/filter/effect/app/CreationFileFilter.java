@@ -1,0 +1,21 @@
+package com.ralvitix.prisam.filter.effect.app;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Lets only the saved image files (.png, .jpg) through.
+ */
+class CreationFileFilter implements FileFilter {
+	final MyCreation creation;
+
+	CreationFileFilter(MyCreation creation2) {
+		this.creation = creation2;
+	}
+
+	@Override
+	public boolean accept(File file) {
+		String name = file.getName().toLowerCase();
+		return file.isFile() && (name.endsWith(".png") || name.endsWith(".jpg"));
+	}
+}
