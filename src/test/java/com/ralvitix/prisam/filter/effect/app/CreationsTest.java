@@ -55,7 +55,7 @@ public class CreationsTest {
     }
 
     @Test
-    public void gridShowsTheSavedImagesWithTheirDatesAndATapOpensTheViewer() throws Exception {
+    public void gridShowsTheSavedImagesWithDatesAndThumbnailsAndATapOpensTheViewer() throws Exception {
         File first = save("20260102_030405.png", 1767322245000L);
         save("20260203_040506.jpg", 1770091506000L);
         save("notes.txt", 1770091506000L);
@@ -64,7 +64,10 @@ public class CreationsTest {
         assertEquals(View.GONE, creations.findViewById(R.id.mywork_noimage).getVisibility());
         assertEquals(2, grid.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
-            TextView date = grid.getAdapter().getView(i, null, grid).findViewById(R.id.text);
+            View cell = grid.getAdapter().getView(i, null, grid);
+            ImageView thumbnail = cell.findViewById(R.id.mywork_grid_image);
+            Host.waitFor(() -> thumbnail.getDrawable() != null);
+            TextView date = cell.findViewById(R.id.text);
             File image = new File(((AppItem) grid.getAdapter().getItem(i)).getLabel());
             assertEquals(new SimpleDateFormat("MMM dd hh:mm aaa").format(new Date(image.lastModified())), date.getText().toString());
             if (image.equals(first)) {
