@@ -63,9 +63,6 @@ public class AppStart {
             ((MainActivity) controller.get()).frontUrl = promo.address + "/apps/front.php";
             ((MainActivity) controller.get()).staticUrl = promo.address + "/apps/static.php";
         }
-        if (controller.get() instanceof Activity_Exit) {
-            ((Activity_Exit) controller.get()).serverUrl = promo.address + "/Apps/AppExit/appsexit.php";
-        }
         return controller.setup().get();
     }
 
