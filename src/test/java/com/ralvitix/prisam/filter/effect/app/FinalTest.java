@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -55,8 +53,7 @@ public class FinalTest {
 
     @Test
     public void homeAndBackOpenAFreshMainMenuClosingTheMainAndCameraScreens() throws Exception {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        Host.goOffline();
         for (int way = 0; way < 2; way++) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
             CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).create().get();

@@ -1,5 +1,6 @@
 package com.ralvitix.prisam.filter.effect.app;
 
+import static com.ralvitix.prisam.filter.effect.app.Host.goOffline;
 import static com.ralvitix.prisam.filter.effect.app.Host.started;
 import static com.ralvitix.prisam.filter.effect.app.Host.storePage;
 import static com.ralvitix.prisam.filter.effect.app.Host.waitFor;
@@ -52,11 +53,6 @@ public class MainMenuTest {
         controller.get().frontUrl = server + "/apps/front.php";
         controller.get().staticUrl = server + "/apps/static.php";
         return controller.setup().get();
-    }
-
-    private static void goOffline() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @Test
