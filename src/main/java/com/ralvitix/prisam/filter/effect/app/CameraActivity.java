@@ -107,11 +107,12 @@ private void requestMissingPermissions(String[] permissions, int requestCode)
       explanationNeeded = explanationNeeded || android.support.v4.app.m.a(this, neededStr[i]);
     }
     
-    // Only request when no permission asks for a rationale
-    if(!explanationNeeded)
+    // A permission denied once asks for a rationale: it is shown, and the request is made again
+    if(explanationNeeded)
     {
-      android.support.v4.app.m.a(this, neededStr, requestCode);
+      Toast.makeText(this, "The camera and your photos are needed to take and pick pictures", Toast.LENGTH_LONG).show();
     }
+    android.support.v4.app.m.a(this, neededStr, requestCode);
   }
 }
 
@@ -162,8 +163,8 @@ private void requestMissingPermissions(String[] permissions, int requestCode)
   }
   
   /**
-   * Any non-OK result reopens the camera. An OK pick ignores the returned data's content and
-   * decodes photoFile, the EXTRA_OUTPUT path set when the picker was opened.
+   * Any non-OK result reopens the camera. An OK pick decodes photoFile, the EXTRA_OUTPUT path set
+   * when the picker was opened, or the returned data's URI when the picker did not write that file.
    */
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -182,7 +183,8 @@ private void requestMissingPermissions(String[] permissions, int requestCode)
            InputStream input = null;
 	       		try {
 	       			
-	       			input = new FileInputStream(new File(Extra.toString()));
+	       			input = Extra.exists() || data.getData() == null ? new FileInputStream(new File(Extra.toString()))
+	       					: getContentResolver().openInputStream(data.getData());
 	       			BufferedInputStream bufferedInputStream = new BufferedInputStream(input);
 	       			
 	       			photoBitmap=BitmapFactory.decodeStream(bufferedInputStream);

@@ -289,7 +289,9 @@ public class CameraView extends SurfaceView implements Camera.PreviewCallback, S
         {
           Camera.Parameters params = camera.getParameters();
           
-          if(flashOn)
+          // A camera without a torch (often the front one) refuses it, so it keeps its flash off
+          if(flashOn && params.getSupportedFlashModes() != null
+              && params.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_TORCH))
           {                         
             params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             camera.setParameters(params);

@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
@@ -70,10 +72,15 @@ public class CameraTest {
     }
 
     @Test
-    public void missingPermissionsAreRequested() {
+    public void missingPermissionsAreRequestedAndOnceDeniedWithTheirReason() {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         assertArrayEquals(new String[] {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        assertEquals("The camera and your photos are needed to take and pick pictures", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -135,6 +142,20 @@ public class CameraTest {
 
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals("No Photo Picked", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickerThatOnlyReturnsTheContentUriStillGivesThePhoto() {
+        CameraActivity activity = openWithPermissions();
+        activity.findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        started(activity, Select_Filter.class);
+        assertEquals(CameraActivity.capturedBitmap.getWidth() / 2, CameraActivity.capturedBitmap.getHeight());
     }
 
     private static int[] solid(int size, int color) {
