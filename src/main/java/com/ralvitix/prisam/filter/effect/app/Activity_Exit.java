@@ -95,10 +95,11 @@ public class Activity_Exit extends Activity {
 					HttpEntity entity = resp.getEntity();
 					jsonResponse = EntityUtils.toString(entity);
 				} catch (Exception e) {
-					e.toString();
+					// A failed request is not parsed: LoadRandomAppsTask gets the error and sends 99.
+					throw new RuntimeException(e);
 				}
-				// Parsing runs even when the request threw. A missing key in any entry throws
-				// JSONException and ends the loop, and entries added before it stay in appItems.
+				// A missing key in any entry throws JSONException and ends the loop, and entries
+				// added before it stay in appItems.
 				JSONObject json = new JSONObject(jsonResponse);
 				JSONArray jsonArray = json.getJSONArray("data");
 				for (int i = 0; i < jsonArray.length(); i++) {

@@ -155,7 +155,9 @@ public class MainActivity extends AppCompatActivity {
                 response = EntityUtils.toString(responseNew.getEntity());
 
             } catch (Exception e) {
-                e.toString();
+                // A failed request is not parsed (response may still hold the other list's reply): its task
+                // gets the error and sends 99.
+                throw new RuntimeException(e);
             }
 
             Log.i("Response : ", response);
@@ -205,7 +207,9 @@ public class MainActivity extends AppCompatActivity {
                 response = EntityUtils.toString(responseNew.getEntity());
 
             } catch (Exception e) {
-                e.toString();
+                // A failed request is not parsed (response may still hold the other list's reply): its task
+                // gets the error and sends 99.
+                throw new RuntimeException(e);
             }
 
             Log.i("Response : ", response);

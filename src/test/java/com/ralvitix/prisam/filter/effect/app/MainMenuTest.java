@@ -133,5 +133,17 @@ public class MainMenuTest {
             assertEquals(View.GONE, main.findViewById(R.id.link_layout).getVisibility());
             assertEquals(0, main.frontApps.size() + main.staticApps.size());
         }
+
+        // Only the front list fails: the static list's reply is not read again as the front list.
+        PromoServer up = new PromoServer();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.get().frontUrl = promo.address + "/apps/front.php";
+        controller.get().staticUrl = up.address + "/apps/static.php";
+        MainActivity frontDown = controller.setup().get();
+        waitFor(() -> frontDown.findViewById(R.id.top_lay).getVisibility() == View.VISIBLE);
+        Host.idle(1500);
+        up.stop();
+        assertEquals(View.GONE, frontDown.findViewById(R.id.link_layout).getVisibility());
+        assertEquals(0, frontDown.frontApps.size());
     }
 }
