@@ -97,6 +97,7 @@ public class MyCreation extends Activity {
         emptyView =(TextView) findViewById(R.id.mywork_noimage);
         if (creations.size() > 0) {
             emptyView.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
             adapter = new CreationGridAdapter(this, R.layout.furry_globle_mywork_grid_item, creations);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new CreationItemClickListener(this));

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -78,10 +79,16 @@ public class CreationsTest {
     }
 
     @Test
-    public void withNoImagesTheNoImageTextShows() {
-        MyCreation creations = Robolectric.buildActivity(MyCreation.class).setup().get();
+    public void withNoImagesTheNoImageTextShowsUntilOneIsSaved() throws Exception {
+        ActivityController<MyCreation> controller = Robolectric.buildActivity(MyCreation.class).setup();
+        MyCreation creations = controller.get();
         assertEquals(View.VISIBLE, creations.findViewById(R.id.mywork_noimage).getVisibility());
         assertEquals(View.GONE, creations.findViewById(R.id.mywork_gridView).getVisibility());
+
+        save("20260102_030405.png", 1767322245000L);
+        controller.pause().resume();
+        assertEquals(View.GONE, creations.findViewById(R.id.mywork_noimage).getVisibility());
+        assertEquals(View.VISIBLE, creations.findViewById(R.id.mywork_gridView).getVisibility());
     }
 
     private static MyCreationView view(File image) {
