@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.StartAppAd;
@@ -205,11 +206,13 @@ public class Select_Filter extends Activity {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 
-		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
+			// The final screen opens only on a file that was saved
+			Toast.makeText(this, "The image could not be saved", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
-		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savedPath));
 
 		sendBroadcast(mediaScanIntent);
 

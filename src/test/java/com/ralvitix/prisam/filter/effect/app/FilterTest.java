@@ -3,7 +3,10 @@ package com.ralvitix.prisam.filter.effect.app;
 import static com.ralvitix.prisam.filter.effect.app.Host.started;
 import static com.ralvitix.prisam.filter.effect.app.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
@@ -69,5 +73,17 @@ public class FilterTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertColor(grey, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void doneWhenTheImageCanNotBeSavedSaysSoAndStays() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CameraActivity.capturedBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Select_Filter filter = Robolectric.buildActivity(Select_Filter.class).setup().get();
+        assertTrue(Select_Filter.saveDir.delete());
+        filter.findViewById(R.id.done).performClick();
+        assertNull(shadowOf(filter).getNextStartedActivity());
+        assertFalse(filter.isFinishing());
+        assertEquals("The image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 }
