@@ -16,8 +16,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class Activity_Exit extends Activity {
 	java.util.ArrayList appItems;
 	AppViewHolder appsHelper;
 	String packageName;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	String serverUrl = "https://www.apps-server.example/Apps/AppExit/appsexit.php";
 
 	public Activity_Exit() {
@@ -57,8 +58,8 @@ public class Activity_Exit extends Activity {
 	}
 
 	Handler handler = new ExitHandler(this);
-	protected com.a.a.b.g imageLoader = com.a.a.b.g
-			.a();
+	protected ImageLoader imageLoader = ImageLoader
+			.getInstance();
 
 	void showAppList(ArrayList apps) {
 		ArrayList app;
@@ -174,16 +175,16 @@ public class Activity_Exit extends Activity {
 		this.yesButton.setOnClickListener(new YesClickListener(this));
 		this.noButton = (Button) findViewById(R.id.btn_no);
 		this.noButton.setOnClickListener(new ExitToMainClickListener(this));
-		imageLoader.a(com.a.a.b.h.a(this));
-		displayOptions = new f_2()
-		.b(R.drawable.exit_sample_loading)
-		.c(R.drawable.exit_sample_loading)
-		.d(R.drawable.exit_sample_loading)
-		.b(true)
-		.c(true)
-		.d(true)
-		.a(Bitmap.Config.RGB_565)
-		.d();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.exit_sample_loading)
+		.showImageForEmptyUri(R.drawable.exit_sample_loading)
+		.showImageOnFail(R.drawable.exit_sample_loading)
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		// Loads the list only when a network is up; otherwise it shows the alert and starts no
 		// task.
 		if (isNetworkAvailable() == true)

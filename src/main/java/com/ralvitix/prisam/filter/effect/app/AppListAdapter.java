@@ -38,7 +38,7 @@ class AppListAdapter extends ArrayAdapter {
 		AppInfo app = (AppInfo) getItem(position);
 		holder.name.setText(app.getTitle());
 		holder.description.setText(app.getName());
-		activity.imageLoader.a(app.getIconUrl(), holder.icon, activity.displayOptions);
+		activity.imageLoader.displayImage(app.getIconUrl(), holder.icon, activity.displayOptions);
 		return view;
 	}
 }

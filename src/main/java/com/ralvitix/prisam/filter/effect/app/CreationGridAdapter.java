@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -26,9 +27,9 @@ public class CreationGridAdapter extends ArrayAdapter {
 	 * This initial list is always replaced in the constructor.
 	 */
 	private ArrayList items = new ArrayList();
-	private d_2 displayOptions;
-	private com.a.a.b.g imageLoader;
-	com.a.a.b.g loader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
+	ImageLoader loader;
 
 	public CreationGridAdapter(Context context1, int resource,
 			ArrayList items1) {
@@ -36,11 +37,11 @@ public class CreationGridAdapter extends ArrayAdapter {
 		this.layoutResId = resource;
 		this.context = context1;
 		this.items = items1;
-		this.imageLoader = com.a.a.b.g.a();
-		this.displayOptions = new f_2().a(android.R.drawable.ic_menu_gallery).c(android.R.drawable.ic_menu_gallery).d();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder().showStubImage(android.R.drawable.ic_menu_gallery).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).build();
 		// The shared loader is configured with this context before any getView call loads an
 		// image.
-		this.imageLoader.a(com.a.a.b.h.a(this.context));
+		this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
 	}
 
 	@Override
@@ -70,7 +71,7 @@ public class CreationGridAdapter extends ArrayAdapter {
 		try {
 			String uri = "file://" + appItem.getLabel();
 			// A new listener is created for every bind.
-			this.imageLoader.a(uri, drawableHolder.thumbnail, new ImageLoadListener(this));
+			this.imageLoader.displayImage(uri, drawableHolder.thumbnail, new ImageLoadListener(this));
 
 			// -1 is MATCH_PARENT for width. Each cell is a third of the screen height, so 1920 px
 			// gives 640 px.

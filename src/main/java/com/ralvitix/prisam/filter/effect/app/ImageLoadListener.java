@@ -3,11 +3,14 @@ package com.ralvitix.prisam.filter.effect.app;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * All four callbacks are empty, so loading start, failure, completion and cancel trigger nothing
  * here.
  */
-class ImageLoadListener implements com.a.a.b.a.e {
+class ImageLoadListener implements ImageLoadingListener {
 	final CreationGridAdapter adapter;
 
 	ImageLoadListener(CreationGridAdapter adapter2){
@@ -15,22 +18,22 @@ class ImageLoadListener implements com.a.a.b.a.e {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// noop
 	}
 
 	@Override
-	public void a(String s, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String s, View view, FailReason failReason) {
 		// noop
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
 		// noop
 	}
 
 	@Override
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 		// noop
 	}
 }

@@ -36,7 +36,7 @@ class LinkGridAdapter extends ArrayAdapter {
 		}
 		AppInfo app = (AppInfo) getItem(position);
 		holder.title.setText(app.getTitle());
-		activity.imageLoader.a(app.getIconUrl(), holder.image, activity.imageOptions);
+		activity.imageLoader.displayImage(app.getIconUrl(), holder.image, activity.imageOptions);
 		return view;
 	}
 }

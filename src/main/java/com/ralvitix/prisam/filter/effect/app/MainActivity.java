@@ -21,9 +21,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,9 +52,9 @@ public class MainActivity extends AppCompatActivity {
     String frontUrl = "http://promo.example/apps/front.php";
     String staticUrl = "http://promo.example/apps/static.php";
 
-    protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     ArrayList frontApps = new ArrayList();
     ArrayList extraApps = new ArrayList();
@@ -94,12 +95,12 @@ public class MainActivity extends AppCompatActivity {
         anim.setRepeatMode(Animation.REVERSE);
 
         AppInfo singleList = (AppInfo) list.get(0);
-        imageLoader.a(singleList.getIconUrl(),topIcon);
+        imageLoader.displayImage(singleList.getIconUrl(),topIcon);
 
         topLay.setOnClickListener(new TopPromoClickListener(this, list));
 
         singleList = (AppInfo) list.get(1);
-        imageLoader.a(singleList.getIconUrl(),topIconRight);
+        imageLoader.displayImage(singleList.getIconUrl(),topIconRight);
 
         topLayRight.setOnClickListener(new RightPromoClickListener(this, list));
     }
@@ -299,11 +300,11 @@ public class MainActivity extends AppCompatActivity {
 
         context = this;
 
-        imageLoader.a(com.a.a.b.h.a(this));
-        imageOptions = new f_2().b(R.drawable.exit_sample_loading)
-                .c(R.drawable.exit_sample_loading).d(R.drawable.exit_sample_loading)
-                .b(true).c(true).d(true)
-                .a(Bitmap.Config.RGB_565).d();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.exit_sample_loading)
+                .showImageForEmptyUri(R.drawable.exit_sample_loading).showImageOnFail(R.drawable.exit_sample_loading)
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         if (isOnline()) {
             new RandomAppsTask(this).execute();
