@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -89,7 +91,7 @@ private void requestMissingPermissions(String[] permissions, int requestCode)
   
   for(int i = 0; i < permissions.length; i++)
   {
-    if(android.support.v4.content.h.b(this, permissions[i]) != PackageManager.PERMISSION_GRANTED)
+    if(ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED)
     {
       needed.add(permissions[i]);
     }
@@ -104,7 +106,7 @@ private void requestMissingPermissions(String[] permissions, int requestCode)
     for(int i = 0; i < neededStr.length; i++)
     {
       // Once true it stays true, and the remaining checks are short-circuited.
-      explanationNeeded = explanationNeeded || android.support.v4.app.m.a(this, neededStr[i]);
+      explanationNeeded = explanationNeeded || ActivityCompat.shouldShowRequestPermissionRationale(this, neededStr[i]);
     }
     
     // A permission denied once asks for a rationale: it is shown, and the request is made again
@@ -112,7 +114,7 @@ private void requestMissingPermissions(String[] permissions, int requestCode)
     {
       Toast.makeText(this, "The camera and your photos are needed to take and pick pictures", Toast.LENGTH_LONG).show();
     }
-    android.support.v4.app.m.a(this, neededStr, requestCode);
+    ActivityCompat.requestPermissions(this, neededStr, requestCode);
   }
 }
 
@@ -325,7 +327,7 @@ private void requestMissingPermissions(String[] permissions, int requestCode)
     for(int i = 0; i < permissions.length; i++)
     {
       
-    		  if(android.support.v4.content.h.b(this,permissions[i]) != PackageManager.PERMISSION_GRANTED)
+    		  if(ContextCompat.checkSelfPermission(this,permissions[i]) != PackageManager.PERMISSION_GRANTED)
     		
       {
         needsPermissions = true;
