@@ -26,7 +26,17 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+import jp.wasabeef.picasso.transformations.GrayscaleTransformation;
+import jp.wasabeef.picasso.transformations.gpu.ContrastFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.InvertFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.KuwaharaFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.PixelationFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.SepiaFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.SketchFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.SwirlFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.ToonFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.VignetteFilterTransformation;
 
 public class Select_Filter extends Activity {
 
@@ -75,7 +85,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.j(this))
+						.transform(new ToonFilterTransformation(this))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
@@ -85,7 +95,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.e(this, 7))
+						.transform(new KuwaharaFilterTransformation(this, 7))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 
@@ -96,7 +106,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.i(this))
+						.transform(new SwirlFilterTransformation(this))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
@@ -106,7 +116,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.h(this))
+						.transform(new SketchFilterTransformation(this))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
@@ -116,7 +126,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.f(this, 20.0f))
+						.transform(new PixelationFilterTransformation(this, 20.0f))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
@@ -126,7 +136,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new a_2(this, 25, 1))
+						.transform(new BlurTransformation(this, 25, 1))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
@@ -136,7 +146,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.g(this, 2f))
+						.transform(new SepiaFilterTransformation(this, 2f))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
@@ -146,7 +156,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.b(this, 2f))
+						.transform(new ContrastFilterTransformation(this, 2f))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
@@ -159,7 +169,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.k(this, centerPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.75f))
+						.transform(new VignetteFilterTransformation(this, centerPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.75f))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 
@@ -170,7 +180,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.a.d(this))
+						.transform(new InvertFilterTransformation(this))
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;
@@ -180,7 +190,7 @@ public class Select_Filter extends Activity {
 				Picasso
 						.with(this)
 						.load(saveTempImage())
-						.transform(new jp.a.a.a.h())
+						.transform(new GrayscaleTransformation())
 						.placeholder(R.drawable.progress_animation)
 						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
 				break;

@@ -1,13 +1,13 @@
 // Stand-in for the GPU sketch filter (its renderer can't run here): grey edges on white, darker where the
 // edge is stronger.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class h extends CpuFilter {
+public class SketchFilterTransformation extends CpuFilter {
 
-    public h(Context context) {
+    public SketchFilterTransformation(Context context) {
     }
 
     @Override

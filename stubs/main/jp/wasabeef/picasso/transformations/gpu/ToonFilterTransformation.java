@@ -1,15 +1,15 @@
 // Stand-in for the GPU toon filter (its renderer can't run here): black outlines where the edge strength
 // passes the threshold, elsewhere the colours quantised to a few levels.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class j extends CpuFilter {
+public class ToonFilterTransformation extends CpuFilter {
     private static final float THRESHOLD = 0.2f;
     private static final float LEVELS = 10f;
 
-    public j(Context context) {
+    public ToonFilterTransformation(Context context) {
     }
 
     @Override

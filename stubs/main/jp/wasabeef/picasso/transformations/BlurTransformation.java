@@ -1,18 +1,18 @@
 // Stand-in for the blur filter, on the CPU: the picture shrunk by the sampling factor, then box-blurred over
 // the given radius across and down.
-package jp.a.a.a;
+package jp.wasabeef.picasso.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import jp.a.a.a.a.CpuFilter;
+import jp.wasabeef.picasso.transformations.gpu.CpuFilter;
 
-public class a_2 extends CpuFilter {
+public class BlurTransformation extends CpuFilter {
     private final int radius;
     private final int sampling;
 
-    public a_2(Context context, int radius, int sampling) {
+    public BlurTransformation(Context context, int radius, int sampling) {
         this.radius = radius;
         this.sampling = sampling;
     }

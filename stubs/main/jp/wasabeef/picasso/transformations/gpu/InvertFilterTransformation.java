@@ -1,11 +1,11 @@
 // Stand-in for the GPU invert filter (its renderer can't run here): each colour channel turned to its inverse.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 
-public class d extends CpuFilter {
+public class InvertFilterTransformation extends CpuFilter {
 
-    public d(Context context) {
+    public InvertFilterTransformation(Context context) {
     }
 
     @Override

@@ -1,13 +1,13 @@
 // Stand-in for the GPU pixelation filter (its renderer can't run here): the picture in square blocks of the
 // given size, each of the colour at its centre.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 
-public class f extends CpuFilter {
+public class PixelationFilterTransformation extends CpuFilter {
     private final float pixel;
 
-    public f(Context context, float pixel) {
+    public PixelationFilterTransformation(Context context, float pixel) {
         this.pixel = pixel;
     }
 

@@ -1,18 +1,18 @@
 // Stand-in for the GPU vignette filter (its renderer can't run here): from the start distance to the end
 // distance from the centre (in parts of the picture's size) the picture fades into the vignette colour.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
 
-public class k extends CpuFilter {
+public class VignetteFilterTransformation extends CpuFilter {
     private final PointF center;
     private final float[] color;
     private final float start;
     private final float end;
 
-    public k(Context context, PointF center, float[] color, float start, float end) {
+    public VignetteFilterTransformation(Context context, PointF center, float[] color, float start, float end) {
         this.center = center;
         this.color = color;
         this.start = start;

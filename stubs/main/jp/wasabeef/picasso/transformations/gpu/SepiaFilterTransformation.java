@@ -1,14 +1,14 @@
 // Stand-in for the GPU sepia filter (its renderer can't run here): each pixel moved towards its sepia tone by
 // the intensity (1 is plain sepia, more goes past it).
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class g extends CpuFilter {
+public class SepiaFilterTransformation extends CpuFilter {
     private final float intensity;
 
-    public g(Context context, float intensity) {
+    public SepiaFilterTransformation(Context context, float intensity) {
         this.intensity = intensity;
     }
 

@@ -1,11 +1,11 @@
 // Stand-in for the greyscale filter, on the CPU: each pixel turned to its luminance.
-package jp.a.a.a;
+package jp.wasabeef.picasso.transformations;
 
 import android.graphics.Color;
 
-import jp.a.a.a.a.CpuFilter;
+import jp.wasabeef.picasso.transformations.gpu.CpuFilter;
 
-public class h extends CpuFilter {
+public class GrayscaleTransformation extends CpuFilter {
 
     @Override
     protected int[] filter(int[] pixels, int width, int height) {

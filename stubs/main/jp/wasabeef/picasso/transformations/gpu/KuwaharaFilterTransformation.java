@@ -1,14 +1,14 @@
 // Stand-in for the GPU Kuwahara (oil paint) filter (its renderer can't run here): each pixel takes the mean
 // colour of whichever of the four square windows of the given radius beside it varies least.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class e extends CpuFilter {
+public class KuwaharaFilterTransformation extends CpuFilter {
     private final int radius;
 
-    public e(Context context, int radius) {
+    public KuwaharaFilterTransformation(Context context, int radius) {
         this.radius = radius;
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for the GPU contrast filter (its renderer can't run here): each channel's distance from mid-grey
 // multiplied by the contrast.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class b extends CpuFilter {
+public class ContrastFilterTransformation extends CpuFilter {
     private final float contrast;
 
-    public b(Context context, float contrast) {
+    public ContrastFilterTransformation(Context context, float contrast) {
         this.contrast = contrast;
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for the GPU swirl filter (its renderer can't run here): the middle of the picture, within half its
 // size of the centre, turned about the centre, the more the nearer it lies.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.content.Context;
 
-public class i extends CpuFilter {
+public class SwirlFilterTransformation extends CpuFilter {
     private static final float RADIUS = 0.5f;
     private static final float ANGLE = 1.0f;
 
-    public i(Context context) {
+    public SwirlFilterTransformation(Context context) {
     }
 
     @Override

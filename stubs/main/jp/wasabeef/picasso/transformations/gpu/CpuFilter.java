@@ -1,6 +1,6 @@
 // Base of the stand-ins for the GPU image filters: their renderer can't run here, so each filter does its
 // pixel work on the CPU, as a Picasso Transformation.
-package jp.a.a.a.a;
+package jp.wasabeef.picasso.transformations.gpu;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
