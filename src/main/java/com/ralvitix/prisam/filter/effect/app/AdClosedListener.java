@@ -2,13 +2,13 @@ package com.ralvitix.prisam.filter.effect.app;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Callback from the ads library. c() opens the creation at creation.itemCount, so itemCount must
+ * Callback from the ads library. onAdClosed() opens the creation at creation.itemCount, so itemCount must
  * be set before this fires.
  */
-class AdClosedListener extends a_2 {
+class AdClosedListener extends AdListener {
 	final MyCreation creation;
 
 	AdClosedListener(MyCreation creation2){
@@ -16,12 +16,12 @@ class AdClosedListener extends a_2 {
 	}
 
 	@Override
-	public void a(int reason) {
+	public void onAdFailedToLoad(int reason) {
 		// noop
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		// Open the selected creation in the viewer
 		Intent intent = new Intent(this.creation, MyCreationView.class);
 		// itemCount must be a valid index into creations, or get throws IndexOutOfBoundsException.

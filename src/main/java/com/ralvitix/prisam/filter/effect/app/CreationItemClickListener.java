@@ -13,7 +13,7 @@ class CreationItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int itemIndex, long arg3) {
 		// The tapped position is stored before opening, so later callbacks that read itemCount,
-		// such as AdClosedListener.c(), see the same item.
+		// such as AdClosedListener.onAdClosed(), see the same item.
 		creation.itemCount = itemIndex;
 		creation.openCreation(this.creation.itemCount);
 	}

@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.Random;
@@ -29,24 +31,24 @@ public class FinalActivity extends Activity {
 	String imagePath,label;
 	File outputFile;
 	Uri imageUri;
-	com.google.android.gms.ads.f interstitialAd;
+	InterstitialAd interstitialAd;
 	Float ratioX,ratioY;
 	boolean saved;
 	
 	
 	private void setupAds() {
 		AdView adView = (AdView) findViewById(R.id.google_ad_banner);
-		adView.a(new com.google.android.gms.ads.d().a());
+		adView.loadAd(new AdRequest.Builder().build());
 		
 		adView.bringToFront();
 
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a(getString(R.string.google_full_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.google_full_id));
 		
 		Toast.makeText(getApplicationContext(),"Please Wait ad loading...", 100).show();
 		
-		interstitialAd.a(new FinalAdListener(this));
-		interstitialAd.a(new com.google.android.gms.ads.d().a());
+		interstitialAd.setAdListener(new FinalAdListener(this));
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
     @Override

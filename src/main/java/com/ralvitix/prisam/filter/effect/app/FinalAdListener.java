@@ -2,9 +2,9 @@ package com.ralvitix.prisam.filter.effect.app;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class FinalAdListener extends a_2 {
+class FinalAdListener extends AdListener {
 	final FinalActivity activity;
 
 	FinalAdListener(FinalActivity activity2) {
@@ -12,7 +12,7 @@ class FinalAdListener extends a_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.startActivity(new Intent(activity, MyCreation.class));
 	}
 }

@@ -15,8 +15,8 @@ class FinalMyCreationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.interstitialAd.d()) {
-			activity.interstitialAd.f();
+		if (activity.interstitialAd.isLoaded()) {
+			activity.interstitialAd.show();
 		} else {
 			activity.startActivity(new Intent(activity, MyCreation.class));
 		}

@@ -21,7 +21,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -66,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
     GridView linkGrid;
     RelativeLayout rootLayout;
 
-    com.google.android.gms.ads.f startInterstitial;
-    com.google.android.gms.ads.f folderInterstitial;
+    InterstitialAd startInterstitial;
+    InterstitialAd folderInterstitial;
 
     static MainActivity instance;
 
@@ -126,16 +128,16 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupAds() {
         AdView bannerAdView = (AdView) findViewById(R.id.google_banner);
-        bannerAdView.a(new com.google.android.gms.ads.d().a());
+        bannerAdView.loadAd(new AdRequest.Builder().build());
 
-        startInterstitial = new com.google.android.gms.ads.f(this);
-        startInterstitial.a(getString(R.string.google_full_id));
-        startInterstitial.a(new MainHomeAdListener(this));
-        startInterstitial.a(new com.google.android.gms.ads.d().a());
-        folderInterstitial = new com.google.android.gms.ads.f(this);
-        folderInterstitial.a(getString(R.string.google_full_id));
-        folderInterstitial.a(new MainMyCreationAdListener(this));
-        folderInterstitial.a(new com.google.android.gms.ads.d().a());
+        startInterstitial = new InterstitialAd(this);
+        startInterstitial.setAdUnitId(getString(R.string.google_full_id));
+        startInterstitial.setAdListener(new MainHomeAdListener(this));
+        startInterstitial.loadAd(new AdRequest.Builder().build());
+        folderInterstitial = new InterstitialAd(this);
+        folderInterstitial.setAdUnitId(getString(R.string.google_full_id));
+        folderInterstitial.setAdListener(new MainMyCreationAdListener(this));
+        folderInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     final void loadFrontApps() {
@@ -255,16 +257,16 @@ public class MainActivity extends AppCompatActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.start: {
-                if (startInterstitial.d()) {
-                    startInterstitial.f();
+                if (startInterstitial.isLoaded()) {
+                    startInterstitial.show();
                 } else {
                     startActivity(new Intent(this, CameraActivity.class));
                 }
                 break;
             }
             case R.id.folder: {
-                if (folderInterstitial.d()) {
-                    folderInterstitial.f();
+                if (folderInterstitial.isLoaded()) {
+                    folderInterstitial.show();
                 } else {
                     startActivity(new Intent(this, MyCreation.class));
                 }
@@ -287,8 +289,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     protected void refreshAds() {
-        startInterstitial.a(new com.google.android.gms.ads.d().a());
-        folderInterstitial.a(new com.google.android.gms.ads.d().a());
+        startInterstitial.loadAd(new AdRequest.Builder().build());
+        folderInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.ralvitix.prisam.filter.effect.app;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Start's interstitial: when it closes, the camera screen opens and the ads load again.
  */
-class MainHomeAdListener extends a_2 {
+class MainHomeAdListener extends AdListener {
 	final MainActivity activity;
 
 	MainHomeAdListener(MainActivity activity2) {
@@ -15,7 +15,7 @@ class MainHomeAdListener extends a_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.startActivity(new Intent(activity, CameraActivity.class));
 		activity.refreshAds();
 	}

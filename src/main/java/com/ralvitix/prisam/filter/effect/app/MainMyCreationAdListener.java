@@ -2,12 +2,12 @@ package com.ralvitix.prisam.filter.effect.app;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Folder's interstitial: when it closes, My creations opens and the ads load again.
  */
-class MainMyCreationAdListener extends a_2 {
+class MainMyCreationAdListener extends AdListener {
 	final MainActivity activity;
 
 	MainMyCreationAdListener(MainActivity activity2) {
@@ -15,7 +15,7 @@ class MainMyCreationAdListener extends a_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.startActivity(new Intent(activity, MyCreation.class));
 		activity.refreshAds();
 	}

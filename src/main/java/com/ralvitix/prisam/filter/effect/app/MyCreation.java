@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
@@ -31,7 +33,7 @@ public class MyCreation extends Activity {
 
     TextView emptyView;
 
-    com.google.android.gms.ads.f interstitial;
+    InterstitialAd interstitial;
 
     private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -54,8 +56,8 @@ public class MyCreation extends Activity {
     }
 
     final void openCreation(int position) {
-        if (interstitial != null && interstitial.d()){
-            interstitial.f();
+        if (interstitial != null && interstitial.isLoaded()){
+            interstitial.show();
             return;
         }
         Intent intent = new Intent(this, MyCreationView.class);
@@ -64,10 +66,10 @@ public class MyCreation extends Activity {
     }
 
     private void loadInterstitial() {
-        interstitial = new com.google.android.gms.ads.f(this);
-        interstitial.a(getString(R.string.google_full_id));
-        interstitial.a(new AdClosedListener(this));
-        interstitial.a(new com.google.android.gms.ads.d().a());
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.google_full_id));
+        interstitial.setAdListener(new AdClosedListener(this));
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

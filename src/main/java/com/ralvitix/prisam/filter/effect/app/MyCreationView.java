@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -56,7 +57,7 @@ public class MyCreationView extends Activity {
 
 	private void setupBanner() {
 		AdView bannerAd = (AdView) findViewById(R.id.google_ad_banner);
-		bannerAd.a(new com.google.android.gms.ads.d().a());
+		bannerAd.loadAd(new AdRequest.Builder().build());
 		bannerAd.bringToFront();
     }
 

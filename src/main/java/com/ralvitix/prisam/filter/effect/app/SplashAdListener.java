@@ -1,11 +1,11 @@
 package com.ralvitix.prisam.filter.effect.app;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * The splash interstitial's listener: when the ad closes, the main menu opens, unless it already has.
  */
-class SplashAdListener extends a_2 {
+class SplashAdListener extends AdListener {
 	final Splash_Screen splash;
 
 	SplashAdListener(Splash_Screen splash2) {
@@ -13,7 +13,7 @@ class SplashAdListener extends a_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		if (splash.adShown) {
 			splash.goToMain();
 		}

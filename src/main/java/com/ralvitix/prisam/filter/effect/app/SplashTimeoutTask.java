@@ -13,8 +13,8 @@ class SplashTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (splash.interstitial.d()) {
-			splash.interstitial.f();
+		if (splash.interstitial.isLoaded()) {
+			splash.interstitial.show();
 		} else if (splash.adShown) {
 			splash.goToMain();
 		}

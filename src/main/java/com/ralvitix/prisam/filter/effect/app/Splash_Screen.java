@@ -6,17 +6,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 public class Splash_Screen extends Activity {
 
-    com.google.android.gms.ads.f interstitial;
+    InterstitialAd interstitial;
 	boolean adShown = false;
 
     private void loadInterstitial() {
-		interstitial = new com.google.android.gms.ads.f(this);
-		interstitial.a(getString(R.string.google_full_id));
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId(getString(R.string.google_full_id));
 		adShown = true;
-		interstitial.a(new SplashAdListener(this));
-		interstitial.a(new com.google.android.gms.ads.d().a());
+		interstitial.setAdListener(new SplashAdListener(this));
+		interstitial.loadAd(new AdRequest.Builder().build());
     }
 
 	protected void goToMain() {

@@ -66,9 +66,9 @@ public class MainMenuTest {
         main.findViewById(R.id.rate).performClick();
         assertEquals(STORE + main.getPackageName(), storePage(main));
 
-        new MainHomeAdListener(main).c();
+        new MainHomeAdListener(main).onAdClosed();
         started(main, CameraActivity.class);
-        new MainMyCreationAdListener(main).c();
+        new MainMyCreationAdListener(main).onAdClosed();
         started(main, MyCreation.class);
 
         main.onBackPressed();
