@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdListener;
 class AdClosedListener extends AdListener {
 	final MyCreation creation;
 
-	AdClosedListener(MyCreation creation2){
-		this.creation = creation2;
+	AdClosedListener(MyCreation creation){
+		this.creation = creation;
 	}
 
 	@Override

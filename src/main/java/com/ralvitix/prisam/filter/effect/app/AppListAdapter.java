@@ -16,9 +16,9 @@ class AppListAdapter extends ArrayAdapter {
 	final Activity_Exit activity;
 	private int layoutResId;
 
-	AppListAdapter(Activity_Exit activity2, Context context, int resource, ArrayList items) {
+	AppListAdapter(Activity_Exit activity, Context context, int resource, ArrayList items) {
 		super(context, resource, items);
-		this.activity = activity2;
+		this.activity = activity;
 		this.layoutResId = resource;
 	}
 

@@ -6,8 +6,8 @@ package com.ralvitix.prisam.filter.effect.app;
 class CameraRefreshTask implements Runnable {
 	final CameraActivity activity;
 
-	CameraRefreshTask(CameraActivity activity2) {
-		this.activity = activity2;
+	CameraRefreshTask(CameraActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import java.io.FileFilter;
 class CreationFileFilter implements FileFilter {
 	final MyCreation creation;
 
-	CreationFileFilter(MyCreation creation2) {
-		this.creation = creation2;
+	CreationFileFilter(MyCreation creation) {
+		this.creation = creation;
 	}
 
 	@Override

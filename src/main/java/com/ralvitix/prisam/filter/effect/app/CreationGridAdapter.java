@@ -31,12 +31,12 @@ public class CreationGridAdapter extends ArrayAdapter {
 	private ImageLoader imageLoader;
 	ImageLoader loader;
 
-	public CreationGridAdapter(Context context1, int resource,
-			ArrayList items1) {
-		super(context1, resource, items1);
+	public CreationGridAdapter(Context context, int resource,
+			ArrayList items) {
+		super(context, resource, items);
 		this.layoutResId = resource;
-		this.context = context1;
-		this.items = items1;
+		this.context = context;
+		this.items = items;
 		this.imageLoader = ImageLoader.getInstance();
 		this.displayOptions = new DisplayImageOptions.Builder().showStubImage(android.R.drawable.ic_menu_gallery).showImageForEmptyUri(android.R.drawable.ic_menu_gallery).build();
 		// The shared loader is configured with this context before any getView call loads an
@@ -76,7 +76,7 @@ public class CreationGridAdapter extends ArrayAdapter {
 			// -1 is MATCH_PARENT for width. Each cell is a third of the screen height, so 1920 px
 			// gives 640 px.
 			gridView.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDisplayMetrics().heightPixels / 3));
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			gridView.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDisplayMetrics().heightPixels / 3));
 		}
 		return gridView;

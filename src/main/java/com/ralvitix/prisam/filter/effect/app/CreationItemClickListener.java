@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class CreationItemClickListener implements AdapterView.OnItemClickListener{
 	final MyCreation creation;
 
-	CreationItemClickListener(MyCreation creation2){
-		this.creation = creation2;
+	CreationItemClickListener(MyCreation creation){
+		this.creation = creation;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 class DeleteClickListener implements View.OnClickListener {
 	final MyCreationView view;
 
-	DeleteClickListener(MyCreationView view2) {
-		this.view = view2;
+	DeleteClickListener(MyCreationView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import java.io.File;
 class DeleteDialogClickListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener  view;
 
-	DeleteDialogClickListener(DeleteClickListener view2){
-		this.view = view2;
+	DeleteDialogClickListener(DeleteClickListener view){
+		this.view = view;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 class DrawingCacheClickListener implements View.OnClickListener {
 	final Select_Filter activity;
 
-	DrawingCacheClickListener(Select_Filter activity2) {
-		this.activity = activity2;
+	DrawingCacheClickListener(Select_Filter activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	final Activity_Exit activity;
 	final AlertDialog dialog;
 
-	ExitDialogClickListener(Activity_Exit activity2, AlertDialog dialog2) {
-		this.activity = activity2;
-		this.dialog = dialog2;
+	ExitDialogClickListener(Activity_Exit activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class ExitItemClickListener implements AdapterView.OnItemClickListener {
 	final Activity_Exit activity;
 	final ArrayList apps;
 
-	ExitItemClickListener(Activity_Exit activity2, ArrayList apps2) {
-		this.activity = activity2;
-		this.apps = apps2;
+	ExitItemClickListener(Activity_Exit activity, ArrayList apps) {
+		this.activity = activity;
+		this.apps = apps;
 	}
 
 	@Override

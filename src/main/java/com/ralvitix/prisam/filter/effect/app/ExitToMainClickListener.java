@@ -9,8 +9,8 @@ import android.view.View;
 class ExitToMainClickListener implements View.OnClickListener {
 	final Activity_Exit activity;
 
-	ExitToMainClickListener(Activity_Exit activity2) {
-		this.activity = activity2;
+	ExitToMainClickListener(Activity_Exit activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
 class FinalAdListener extends AdListener {
 	final FinalActivity activity;
 
-	FinalAdListener(FinalActivity activity2) {
-		this.activity = activity2;
+	FinalAdListener(FinalActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class FinalHomeClickListener implements View.OnClickListener {
 	final FinalActivity activity;
 
-	FinalHomeClickListener(FinalActivity activity2) {
-		this.activity = activity2;
+	FinalHomeClickListener(FinalActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

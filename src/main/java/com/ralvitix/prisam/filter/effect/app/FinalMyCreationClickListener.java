@@ -9,8 +9,8 @@ import android.view.View;
 class FinalMyCreationClickListener implements View.OnClickListener {
 	final FinalActivity activity;
 
-	FinalMyCreationClickListener(FinalActivity activity2) {
-		this.activity = activity2;
+	FinalMyCreationClickListener(FinalActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

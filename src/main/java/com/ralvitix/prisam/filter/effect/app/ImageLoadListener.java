@@ -13,8 +13,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class ImageLoadListener implements ImageLoadingListener {
 	final CreationGridAdapter adapter;
 
-	ImageLoadListener(CreationGridAdapter adapter2){
-		this.adapter = adapter2;
+	ImageLoadListener(CreationGridAdapter adapter){
+		this.adapter = adapter;
 	}
 
 	@Override

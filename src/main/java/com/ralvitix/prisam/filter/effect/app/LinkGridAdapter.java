@@ -16,9 +16,9 @@ class LinkGridAdapter extends ArrayAdapter {
 	final MainActivity activity;
 	private int layoutResId;
 
-	LinkGridAdapter(MainActivity activity2, Context context, int resource, ArrayList items) {
+	LinkGridAdapter(MainActivity activity, Context context, int resource, ArrayList items) {
 		super(context, resource, items);
-		this.activity = activity2;
+		this.activity = activity;
 		this.layoutResId = resource;
 	}
 

@@ -13,9 +13,9 @@ class LinkItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity activity;
 	final ArrayList apps;
 
-	LinkItemClickListener(MainActivity activity2, ArrayList apps2) {
-		this.activity = activity2;
-		this.apps = apps2;
+	LinkItemClickListener(MainActivity activity, ArrayList apps) {
+		this.activity = activity;
+		this.apps = apps;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import android.os.Message;
 class MainHandler extends Handler {
 	final MainActivity activity;
 
-	MainHandler(MainActivity activity2) {
-		this.activity = activity2;
+	MainHandler(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener;
 class MainHomeAdListener extends AdListener {
 	final MainActivity activity;
 
-	MainHomeAdListener(MainActivity activity2) {
-		this.activity = activity2;
+	MainHomeAdListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener;
 class MainMyCreationAdListener extends AdListener {
 	final MainActivity activity;
 
-	MainMyCreationAdListener(MainActivity activity2) {
-		this.activity = activity2;
+	MainMyCreationAdListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class RightPromoClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	final ArrayList apps;
 
-	RightPromoClickListener(MainActivity activity2, ArrayList apps2) {
-		this.activity = activity2;
-		this.apps = apps2;
+	RightPromoClickListener(MainActivity activity, ArrayList apps) {
+		this.activity = activity;
+		this.apps = apps;
 	}
 
 	@Override

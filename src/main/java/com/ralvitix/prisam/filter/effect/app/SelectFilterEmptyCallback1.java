@@ -8,8 +8,8 @@ import com.squareup.picasso.Callback;
 class SelectFilterEmptyCallback1 implements Callback {
 	final Select_Filter activity;
 
-	SelectFilterEmptyCallback1(Select_Filter activity2) {
-		this.activity = activity2;
+	SelectFilterEmptyCallback1(Select_Filter activity) {
+		this.activity = activity;
 	}
 
 	@Override

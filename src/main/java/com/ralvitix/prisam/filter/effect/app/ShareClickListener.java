@@ -10,8 +10,8 @@ import java.io.File;
 class ShareClickListener implements View.OnClickListener {
 	final FinalActivity activity;
 
-	ShareClickListener(FinalActivity activity2) {
-		this.activity = activity2;
+	ShareClickListener(FinalActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ShareCreationClickListener implements View.OnClickListener {
 	final MyCreationView view;
 
-	ShareCreationClickListener(MyCreationView view2) {
-		this.view = view2;
+	ShareCreationClickListener(MyCreationView view) {
+		this.view = view;
 	}
 
 	@Override

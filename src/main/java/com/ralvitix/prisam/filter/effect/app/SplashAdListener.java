@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdListener;
 class SplashAdListener extends AdListener {
 	final Splash_Screen splash;
 
-	SplashAdListener(Splash_Screen splash2) {
-		this.splash = splash2;
+	SplashAdListener(Splash_Screen splash) {
+		this.splash = splash;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ package com.ralvitix.prisam.filter.effect.app;
 class SplashTimeoutTask implements Runnable {
 	final Splash_Screen splash;
 
-	SplashTimeoutTask(Splash_Screen splash2) {
-		this.splash = splash2;
+	SplashTimeoutTask(Splash_Screen splash) {
+		this.splash = splash;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class TopPromoClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	final ArrayList apps;
 
-	TopPromoClickListener(MainActivity activity2, ArrayList apps2) {
-		this.activity = activity2;
-		this.apps = apps2;
+	TopPromoClickListener(MainActivity activity, ArrayList apps) {
+		this.activity = activity;
+		this.apps = apps;
 	}
 
 	@Override

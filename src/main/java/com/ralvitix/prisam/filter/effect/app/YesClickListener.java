@@ -8,8 +8,8 @@ import android.view.View;
 class YesClickListener implements View.OnClickListener {
 	final Activity_Exit activity;
 
-	YesClickListener(Activity_Exit activity2) {
-		this.activity = activity2;
+	YesClickListener(Activity_Exit activity) {
+		this.activity = activity;
 	}
 
 	@Override
