@@ -87,7 +87,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new ToonFilterTransformation(this))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 
@@ -97,7 +97,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new KuwaharaFilterTransformation(this, 7))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 
 				break;
 			}
@@ -108,7 +108,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new SwirlFilterTransformation(this))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 
@@ -118,7 +118,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new SketchFilterTransformation(this))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 
@@ -128,7 +128,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new PixelationFilterTransformation(this, 20.0f))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 
@@ -138,7 +138,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new BlurTransformation(this, 25, 1))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 
@@ -148,7 +148,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new SepiaFilterTransformation(this, 2f))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 
@@ -158,7 +158,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new ContrastFilterTransformation(this, 2f))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 
@@ -171,7 +171,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new VignetteFilterTransformation(this, centerPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.75f))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 
 				break;
 			}
@@ -182,7 +182,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new InvertFilterTransformation(this))
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 
@@ -192,7 +192,7 @@ public class Select_Filter extends Activity {
 						.load(saveTempImage())
 						.transform(new GrayscaleTransformation())
 						.placeholder(R.drawable.progress_animation)
-						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback1(this));
+						.into((ImageView) findViewById(R.id.photo), new SelectFilterEmptyCallback(this));
 				break;
 			}
 		}

@@ -5,10 +5,10 @@ import com.squareup.picasso.Callback;
 /**
  * Picasso's callback for a filtered photo: nothing to do when it arrives or fails.
  */
-class SelectFilterEmptyCallback1 implements Callback {
+class SelectFilterEmptyCallback implements Callback {
 	final Select_Filter activity;
 
-	SelectFilterEmptyCallback1(Select_Filter activity) {
+	SelectFilterEmptyCallback(Select_Filter activity) {
 		this.activity = activity;
 	}
 
