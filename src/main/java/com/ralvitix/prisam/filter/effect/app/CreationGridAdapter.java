@@ -73,11 +73,10 @@ public class CreationGridAdapter extends ArrayAdapter {
 			// A new listener is created for every bind.
 			this.imageLoader.displayImage(uri, drawableHolder.thumbnail, new ImageLoadListener(this));
 
-			// -1 is MATCH_PARENT for width. Each cell is a third of the screen height, so 1920 px
-			// gives 640 px.
-			gridView.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDisplayMetrics().heightPixels / 3));
+			// Each cell is a third of the screen height, so 1920 px gives 640 px.
+			gridView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.context.getResources().getDisplayMetrics().heightPixels / 3));
 		} catch (Exception e) {
-			gridView.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDisplayMetrics().heightPixels / 3));
+			gridView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.context.getResources().getDisplayMetrics().heightPixels / 3));
 		}
 		return gridView;
 	}

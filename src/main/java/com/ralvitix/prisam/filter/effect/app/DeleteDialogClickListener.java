@@ -17,8 +17,7 @@ class DeleteDialogClickListener implements DialogInterface.OnClickListener {
 		File file = new File(this.view.view.imagePath);
 		// If the delete fails, no message is shown, but the screen still closes below.
 		if (file.delete()){
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.view.view, "Creation deleted.", 0).show();
+			Toast.makeText(this.view.view, "Creation deleted.", Toast.LENGTH_SHORT).show();
 		}
 		// Finishes in both cases, so the viewer never stays open on the path it just tried to
 		// delete.
