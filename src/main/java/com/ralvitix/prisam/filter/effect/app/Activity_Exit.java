@@ -46,7 +46,7 @@ public class Activity_Exit extends Activity {
 	Button extraButton;
 	TextView textView;
 	String jsonResponse;
-	java.util.ArrayList appItems;
+	ArrayList appItems;
 	AppViewHolder appsHelper;
 	String packageName;
 	DisplayImageOptions displayOptions;
@@ -62,13 +62,11 @@ public class Activity_Exit extends Activity {
 			.getInstance();
 
 	void showAppList(ArrayList apps) {
-		ArrayList app;
 		// The condition always holds, so the body runs exactly once
 		for (int i = 0; i <= apps.size();) {
-			app = apps;
 			exitListView = (ListView) findViewById(R.id.listView_exit);
-			AppListAdapter appsHelper = new AppListAdapter(this,this, R.layout.fun_guru_exit_listitem, app);
-			exitListView.setAdapter(appsHelper);
+			AppListAdapter adapter = new AppListAdapter(this,this, R.layout.fun_guru_exit_listitem, apps);
+			exitListView.setAdapter(adapter);
 			exitListView.setOnItemClickListener(new ExitItemClickListener(this, apps));
 			break;
 		}
@@ -105,18 +103,18 @@ public class Activity_Exit extends Activity {
 				JSONArray jsonArray = json.getJSONArray("data");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject child = jsonArray.getJSONObject(i);
-					String pTitle = child.getString("AppName");
-					String pSubTitle = child.getString("PkgName");
-					String pSubTitle1 = child.getString("AppDescreption");
-					String urlStrings = child.getString("AppIcon");
+					String appName = child.getString("AppName");
+					String pkgName = child.getString("PkgName");
+					String description = child.getString("AppDescreption");
+					String iconUrl = child.getString("AppIcon");
 					packageName = getApplicationContext().getPackageName().trim();
 					// Leaves this app's own listing out of the list.
-					if (!pSubTitle.equals(packageName) ){
+					if (!pkgName.equals(packageName) ){
 						AppInfo app = new AppInfo();
-						app.setTitle(pTitle);
-						app.setUrl(pSubTitle);
-						app.setName(pSubTitle1);
-						app.setIconUrl(urlStrings);
+						app.setTitle(appName);
+						app.setUrl(pkgName);
+						app.setName(description);
+						app.setIconUrl(iconUrl);
 						appItems.add(app);
 						// The shared list is set again after every add, so it always holds every
 						// entry added so far.
@@ -188,7 +186,7 @@ public class Activity_Exit extends Activity {
 		// Loads the list only when a network is up; otherwise it shows the alert and starts no
 		// task.
 		if (isNetworkAvailable() == true)
-			new LoadRandomAppsTask(Activity_Exit.this).execute(new Void[0]);
+			new LoadRandomAppsTask(Activity_Exit.this).execute();
 		else
 			showAlert("Please Connect Internet !!!!");
 	}

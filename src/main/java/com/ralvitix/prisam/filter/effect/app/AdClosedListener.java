@@ -26,11 +26,10 @@ class AdClosedListener extends AdListener {
 		Intent intent = new Intent(this.creation, MyCreationView.class);
 		// itemCount must be a valid index into creations, or get throws IndexOutOfBoundsException.
 		// The element must be an AppItem, or the cast fails.
-		AppItem tempItem = (AppItem) this.creation.creations.get(this.creation.itemCount);
-		String str = "imgPath";
+		AppItem item = (AppItem) this.creation.creations.get(this.creation.itemCount);
 		// The label is used as the image file path, as in CreationGridAdapter. The viewer reads it
 		// from the "imgPath" extra.
-		intent.putExtra(str, tempItem.getLabel());
+		intent.putExtra("imgPath", item.getLabel());
 		this.creation.startActivity(intent);
 	}
 }

@@ -181,19 +181,17 @@ private void requestMissingPermissions(String[] permissions, int requestCode)
         }
         else{
            Uri imagePath;
-           File Extra=photoFile;
            InputStream input = null;
 	       		try {
 	       			
-	       			input = Extra.exists() || data.getData() == null ? new FileInputStream(new File(Extra.toString()))
+	       			input = photoFile.exists() || data.getData() == null ? new FileInputStream(photoFile)
 	       					: getContentResolver().openInputStream(data.getData());
 	       			BufferedInputStream bufferedInputStream = new BufferedInputStream(input);
 	       			
 	       			photoBitmap=BitmapFactory.decodeStream(bufferedInputStream);
-	       			File f=Extra;
-	       			imagePath=Uri.parse(f.toString());
+	       			imagePath=Uri.parse(photoFile.toString());
 	       			
-					 int rotation = StorageHelper.getImageRotation(this, imagePath, f.toString());
+					 int rotation = StorageHelper.getImageRotation(this, imagePath, photoFile.toString());
 		       			Matrix m = new Matrix();
 		       			
 		       			m.postRotate(rotation);

@@ -282,8 +282,8 @@ public class CameraView extends SurfaceView implements Camera.PreviewCallback, S
       
       if(camera != null)
       {
-        Camera.Size aspect = camera.getParameters().getPreviewSize();
-        float cameraAspectRatio  = aspect.width / (float) aspect.height;
+        Camera.Size previewSize = camera.getParameters().getPreviewSize();
+        float cameraAspectRatio  = previewSize.width / (float) previewSize.height;
         
         if(hasFlash())
         {
@@ -304,8 +304,7 @@ public class CameraView extends SurfaceView implements Camera.PreviewCallback, S
           }
         }
                 
-        int twidth = getWidth();
-        int theight = getHeight();
+        int viewWidth = getWidth();
         
         
         // In portrait the preview is turned 90 degrees, so height = width * aspect. Example: a
@@ -315,16 +314,16 @@ public class CameraView extends SurfaceView implements Camera.PreviewCallback, S
         {
           camera.setDisplayOrientation(90);
           
-          previewWidth = twidth;
-          previewHeight = (int)(twidth * cameraAspectRatio);
+          previewWidth = viewWidth;
+          previewHeight = (int)(viewWidth * cameraAspectRatio);
           
         }
         else
         {
           camera.setDisplayOrientation(0);
           
-          previewWidth = twidth;
-          previewHeight = (int)(twidth / cameraAspectRatio);
+          previewWidth = viewWidth;
+          previewHeight = (int)(viewWidth / cameraAspectRatio);
         }
         
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(previewWidth, previewHeight);

@@ -7,15 +7,15 @@ import android.view.View;
  * Delete in the viewer: asks first; its confirm deletes (DeleteDialogClickListener), cancel only closes.
  */
 class DeleteClickListener implements View.OnClickListener {
-	final MyCreationView view;
+	final MyCreationView creationView;
 
-	DeleteClickListener(MyCreationView view) {
-		this.view = view;
+	DeleteClickListener(MyCreationView creationView) {
+		this.creationView = creationView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		new AlertDialog.Builder(view)
+		new AlertDialog.Builder(creationView)
 				.setMessage("Delete this creation?")
 				.setPositiveButton("Delete", new DeleteDialogClickListener(this))
 				.setNegativeButton("Cancel", null)

@@ -96,13 +96,13 @@ public class MainActivity extends AppCompatActivity {
         anim.setRepeatCount(Animation.INFINITE);
         anim.setRepeatMode(Animation.REVERSE);
 
-        AppInfo singleList = (AppInfo) list.get(0);
-        imageLoader.displayImage(singleList.getIconUrl(),topIcon);
+        AppInfo app = (AppInfo) list.get(0);
+        imageLoader.displayImage(app.getIconUrl(),topIcon);
 
         topLay.setOnClickListener(new TopPromoClickListener(this, list));
 
-        singleList = (AppInfo) list.get(1);
-        imageLoader.displayImage(singleList.getIconUrl(),topIconRight);
+        app = (AppInfo) list.get(1);
+        imageLoader.displayImage(app.getIconUrl(),topIconRight);
 
         topLayRight.setOnClickListener(new RightPromoClickListener(this, list));
     }
@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity {
             RelativeLayout linksLay = (RelativeLayout) findViewById(R.id.link_layout);
             linksLay.setVisibility(View.VISIBLE);
 
-            LayoutInflater adLinks = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View linksLayout = adLinks.inflate(R.layout.front_link_layout, null);
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View linksLayout = inflater.inflate(R.layout.front_link_layout, null);
             linksLay.addView(linksLayout);
 
             GridView linkGrid = (GridView) linksLayout.findViewById(R.id.bottom_gridview);

@@ -93,7 +93,6 @@ public class MyCreation extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        long nowTime = System.currentTimeMillis();
         loadCreations();
         gridView =(GridView) findViewById(R.id.mywork_gridView);
         emptyView =(TextView) findViewById(R.id.mywork_noimage);

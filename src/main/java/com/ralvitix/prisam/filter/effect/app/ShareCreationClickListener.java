@@ -3,14 +3,14 @@ package com.ralvitix.prisam.filter.effect.app;
 import android.view.View;
 
 class ShareCreationClickListener implements View.OnClickListener {
-	final MyCreationView view;
+	final MyCreationView creationView;
 
-	ShareCreationClickListener(MyCreationView view) {
-		this.view = view;
+	ShareCreationClickListener(MyCreationView creationView) {
+		this.creationView = creationView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		ShareClickListener.share(view, view.imagePath);
+		ShareClickListener.share(creationView, creationView.imagePath);
 	}
 }
